@@ -85,7 +85,7 @@ public class NetworkSpeedInfo {
         if (size > 10)
             return speedList.get(size - 10);
         if (size > 1)
-            speedList.get(0);
+            return speedList.get(0);
         return instantSpeed;
     }
 

@@ -1,5 +1,6 @@
 package app.wifi.connect
 
+import android.Manifest
 import android.net.NetworkInfo
 import android.os.Build
 
@@ -14,7 +15,7 @@ object NetworkStateProvider {
             wifiConnecitonState.connected = true
             wifiConnecitonState.detailedState = NetworkInfo.DetailedState.CONNECTED
             wifiConnecitonState.wifiInfo = wifiInfo
-            val wifiSSid = IpAddressUtils.currentSsid()
+            val wifiSSid = IpAddressUtils.currentSsid
             if (wifiSSid != null) {
                 // Android reports "<unknown ssid>" when location permission is missing, and this
                 // substring check catches that.
@@ -24,7 +25,7 @@ object NetworkStateProvider {
                     wifiConnecitonState.ssid = "unknown ssid"
                     // Permission is flagged only on Android O and later.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                        && !PermissionHelper.hasPermission()
+                        && !WifiHelper.hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
                     ) {
                         wifiConnecitonState.setPermissionRequired(true)
                     }

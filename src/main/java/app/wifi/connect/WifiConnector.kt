@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
 import com.cytaria.wifi.accelerate.app.MyApplication
-import com.cytaria.wifi.accelerate.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cytaria.wifi.accelerate.util.YLogUtils
 
 @SuppressLint("MissingPermission")

@@ -156,10 +156,10 @@ object WifiHelper {
             wifiInfo.bssid = stringBuffer.toString()
             newList.add(wifiInfo)
             //如果已经连接，设置checked状态
-            if (info != null && scanResult.SSID == mainDestination.formatSsid(info.ssid)&&info.supplicantState==SupplicantState.COMPLETED) {
-                wifiInfo.checked = true
+            if (info != null && scanResult.SSID == IpAddressUtils.formatSsid(info.ssid)&&info.supplicantState==SupplicantState.COMPLETED) {
+                wifiInfo.isChecked = true
             } else {
-                wifiInfo.checked = false
+                wifiInfo.isChecked = false
             }
             wifiInfo.alias = scanResult.BSSID
             Collections.sort(newList)

@@ -7,10 +7,10 @@ import app.speedtest.model.AgreementStore;
 import app.speedtest.model.AppNavGraph;
 import app.speedtest.model.SpeedTestStatus;
 
-import u9f98u9c45u7c72u7cf4u8c9cu9c45.u8836u9c45u9f15.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e;
-import u9f98u9c45u7c72u7cf4u8c9cu9c45.u8836u9c45u9f15.u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98_2;
-import u9f98u9c45u7c72u7cf4u8c9cu9c45.u8836u9c45u9f15.u9b1au8836u77e1u7cf4.u9b1au9b1au9dd9u8c9cu7c72;
-import u9f98u9c45u7c72u7cf4u8c9cu9c45.u8836u9c45u9f15.u9f98u9c45u7c72u7cf4u8c9cu9c45_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 public class SpeedTestViewModel extends ViewModel {
     public SpeedTestStatus status = new SpeedTestStatus();
@@ -26,9 +26,9 @@ public class SpeedTestViewModel extends ViewModel {
         cancelled = false;
         appNavGraph.setRunning(false);
         status.setStage(-1);
-        u9f98u9c45u7c72u7cf4u8c9cu9c45.u8836u9c45u9f15.u9b1au9b1au9dd9u8c9cu7c72.蠶爩竈糴鬚籲鬚(new u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98_2<Integer>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void 蠶鱅鼕(u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e<Integer> emitter)
+            public void subscribe(ObservableEmitter<Integer> emitter)
                     throws Exception {
                 status.setStage(2);
                 // The same status object is posted each time; postValue delivers only the latest
@@ -76,17 +76,17 @@ public class SpeedTestViewModel extends ViewModel {
                 statusLiveData.postValue(status);
 
             }
-        }).齇籲鱅蠶籲竈鬚颱癵(u9f98u9c45u7c72u7cf4u8c9cu9c45.u8836u9c45u9f15.u8c9cu8c9cu7cf4u8836u9f15u8836u7cf4.u8836u9c45u9f15.蠶鱅鼕()).貜齇蠶癵鼕蠶籲龘(new u9f98u9c45u7c72u7cf4u8c9cu9c45_2<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Observer<Integer>() {
             @Override
-            public void 蠶鱅鼕(u9b1au9b1au9dd9u8c9cu7c72 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void 鬚鬚鷙貜籲(Integer integer) {
+            public void onNext(Integer integer) {
             }
 
             @Override
-            public void 糴蠶竈颱癵籲鼕癵簾() {
+            public void onComplete() {
             }
 
             @Override

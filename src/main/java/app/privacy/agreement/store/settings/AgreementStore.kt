@@ -1,6 +1,6 @@
 package app.privacy.agreement.store.settings
 
-import com.cytaria.wifi.accelerate.util.SPUtils
+import com.blankj.utilcode.util.SPUtils
 
 object AgreementStore {
     /**

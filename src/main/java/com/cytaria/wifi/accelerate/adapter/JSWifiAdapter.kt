@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.openadsdk.R
+import com.cytaria.wifi.accelerate.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cytaria.wifi.accelerate.ui.main.WifiDetailActivityJS

@@ -5,7 +5,7 @@ import com.cytaria.wifi.accelerate.bean.UpdateBean
 import com.cytaria.wifi.accelerate.bean.UpdateRequest
 import com.cytaria.wifi.accelerate.bean.base.ResultData
 import com.cytaria.wifi.accelerate.repository.MainRepository
-import com.cytaria.wifi.accelerate.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cytaria.wifi.accelerate.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,10 +4,10 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
-import com.bytedance.sdk.openadsdk.R
+import com.cytaria.wifi.accelerate.R
 import com.gzh.base.yuts.YIActivityUtil
 import com.cytaria.wifi.accelerate.ui.ProgressDialogFragmentJS
-import immersion.core.bar.ImmersionBarJS
+import com.gyf.immersionbar.ImmersionBar as ImmersionBarJS
 
 abstract class JSBaseActivity : AppCompatActivity() {
 

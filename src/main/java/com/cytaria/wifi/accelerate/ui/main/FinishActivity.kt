@@ -15,8 +15,8 @@ import com.cytaria.wifi.accelerate.adapter.JSFinishAdapter
 import com.cytaria.wifi.accelerate.bean.FinishBean
 import com.cytaria.wifi.accelerate.ui.base.JSBaseActivity
 import com.cytaria.wifi.accelerate.ui.tool.PhoneCoolingActivityJS
-import com.cytaria.wifi.accelerate.util.SPUtils
-import com.cytaria.wifi.accelerate.util.SpanUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.cytaria.wifi.accelerate.util.StatusBarUtil
 
 import java.util.Random
@@ -36,19 +36,19 @@ class FinishActivity : JSBaseActivity() {
      * 网络速度对应的带宽
      */
     private fun getNet(): Int {
-        // Bounds are exclusive, so a speed of exactly 10, 20, 50 or 100, one of 150 or more, or
-        // one of 0 or less leaves 0. For example, a speed of 35 gives 200.
+        // Each tier includes its lower bound and the last has no upper bound, so 10 gives 100 and
+        // 150 gives 1000; a speed of 0 or less leaves 0. For example, a speed of 35 gives 200.
         var netWidth = 0
         val netCount = JSSourceConfig.getInstance().netSpeed
         if (netCount > 0 && netCount < 10) {
             netWidth = 50
-        } else if (netCount > 10 && netCount < 20) {
+        } else if (netCount >= 10 && netCount < 20) {
             netWidth = 100
-        } else if (netCount > 20 && netCount < 50) {
+        } else if (netCount >= 20 && netCount < 50) {
             netWidth = 200
-        } else if (netCount > 50 && netCount < 100) {
+        } else if (netCount >= 50 && netCount < 100) {
             netWidth = 500
-        } else if (netCount > 100 && netCount < 150) {
+        } else if (netCount >= 100) {
             netWidth = 1000
         }
         return netWidth
@@ -147,7 +147,7 @@ class FinishActivity : JSBaseActivity() {
             val bean: FinishBean =
                 adapter.data[position] as FinishBean
             when (view.id) {
-                R.id.ll_btn_click -> {
+                R.id.btn_clean -> {
                     when (bean.itemId) {
                         1 -> {
                             // Each entry opens its feature and then closes this screen, so going

@@ -23,7 +23,7 @@ import com.cytaria.wifi.accelerate.dialog.WiFiConnectDialog
 import com.cytaria.wifi.accelerate.dialog.WiFiDisconnectDialog
 import com.cytaria.wifi.accelerate.ui.base.JSBaseActivity
 import com.cytaria.wifi.accelerate.util.StatusBarUtil
-import com.cytaria.wifi.accelerate.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cytaria.wifi.accelerate.wificore.WifiInfo
 import app.wifi.connect.ConnectChangeListener
 import app.wifi.connect.IpAddressUtils
@@ -303,7 +303,7 @@ class WifiDetailActivityJS : JSBaseActivity() {
                 findViewById<TextView>(R.id.tv_connect_or_disconnect).isEnabled = false
                 findViewById<TextView>(R.id.tv_connect_or_disconnect).text = "连接中..."
                 isNeedPassword = 0
-                WifiConnector.lazyInstance.connectToNetwork(mWifiInfo?.ssid, mWifiInfo?.capabilities)
+                WifiConnector.instance.connectToNetwork(mWifiInfo?.ssid, mWifiInfo?.capabilities)
                 return@setOnClickListener
               }
             }
@@ -316,7 +316,7 @@ class WifiDetailActivityJS : JSBaseActivity() {
                 isNeedPassword = 1
                 findViewById<TextView>(R.id.tv_connect_or_disconnect).isEnabled = false
                 findViewById<TextView>(R.id.tv_connect_or_disconnect).text = "连接中..."
-                WifiConnector.lazyInstance.connectToNetwork(mWifiInfo!!.ssid, mWifiInfo!!.capabilities, password)
+                WifiConnector.instance.connectToNetwork(mWifiInfo!!.ssid, mWifiInfo!!.capabilities, password)
               }
             })
             wiFiConnectDialog.show()

@@ -12,20 +12,20 @@ import com.gzh.luck.na_and_vi.LuckSource
 import com.cytaria.wifi.accelerate.R
 import com.cytaria.wifi.accelerate.ui.base.JSBaseActivity
 import com.cytaria.wifi.accelerate.ui.main.FinishActivity
-import com.cytaria.wifi.accelerate.util.SPUtils
+import com.blankj.utilcode.util.SPUtils
 import com.umeng.analytics.MobclickAgent
-import app.privacy.agreement.store.settings.JSSourceConfig
-import app.privacy.agreement.store.model.SizeUtils
-import app.privacy.agreement.store.model.SpeedEvent
-import app.privacy.agreement.store.model.result.AgreementStore
+import app.config.source.data.JSSourceConfig
+import app.speedtest.model.SizeUtils
+import app.speedtest.model.SpeedTestStatus
+import app.speedtest.model.result.SpeedTestResult
 import kotlinx.android.synthetic.main.activity_net_speed.*
 import java.util.Date
 
 class NetSpeedActivityJS : JSBaseActivity() {
-    private lateinit var mSpeedViewModel: app.privacy.agreement.store.model.viewmodel.AgreementStore
+    private lateinit var mSpeedViewModel: app.speedtest.model.viewmodel.SpeedTestViewModel
 
     private val handler: Handler = Handler()
-    private lateinit var mSpeedInfo: AgreementStore
+    private lateinit var mSpeedInfo: SpeedTestResult
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The Back key is consumed, so the screen cannot be left while the test runs.
@@ -56,14 +56,14 @@ class NetSpeedActivityJS : JSBaseActivity() {
             tv_up_speed.setDuration(2000L)
             tv_down_speed.animateRange("100", "150")
             tv_down_speed.setDuration(2000L)
-            mSpeedViewModel = ViewModelProviders.of(this).get(app.privacy.agreement.store.model.viewmodel.AgreementStore::class.java)
-            mSpeedViewModel.startTest()
-            mSpeedInfo = AgreementStore()
-            mSpeedViewModel.speedEvents().observe(this, object : Observer<SpeedEvent> {
-                override fun onChanged(speedEvent: SpeedEvent?) {
+            mSpeedViewModel = ViewModelProviders.of(this).get(app.speedtest.model.viewmodel.SpeedTestViewModel::class.java)
+            mSpeedViewModel.startSpeedTest()
+            mSpeedInfo = SpeedTestResult()
+            mSpeedViewModel.statusLiveData.observe(this, object : Observer<SpeedTestStatus> {
+                override fun onChanged(speedEvent: SpeedTestStatus?) {
                     speedEvent?.let { event ->
-                        val type = event.type()
-                        val value = event.value()
+                        val type = event.stage
+                        val value = event.speed
                         when (type) {
                             5 -> {
                                 SizeUtils.formartkbSize(value.toLong()).let {
@@ -72,8 +72,8 @@ class NetSpeedActivityJS : JSBaseActivity() {
                                         SizeUtils.formatDouble(it.value).toString() + ""
                                     speedTestView.setCreditValue(value)
                                     // Keep the highest credit value seen during the test.
-                                    if (value > mSpeedInfo.credit()) {
-                                        mSpeedInfo.setCredit(value)
+                                    if (value > mSpeedInfo.maxSpeed) {
+                                        mSpeedInfo.setMaxSpeed(value)
                                     }
                                     JSSourceConfig.getInstance().setSpeed(SizeUtils.formatDouble(it.value).toFloat())
                                 }
@@ -83,7 +83,7 @@ class NetSpeedActivityJS : JSBaseActivity() {
                                 // to 199. The event value goes to the upload field.
                                 val download = (100 + Math.random() * 100).toInt()
                                 tv_down_speed.text = download.toString() + ""
-                                mSpeedInfo.setUpload(value)
+                                mSpeedInfo.setAverageSpeed(value)
                                 // The 500 ms delay is skipped if the activity is already
                                 // finishing. onDestroy also clears any pending run.
                                 handler.postDelayed({
@@ -127,12 +127,13 @@ class NetSpeedActivityJS : JSBaseActivity() {
                                 // A non-positive delay shows "0.00" and is stored as -1.
                                 if (value > 0) {
                                     tv_nds.text = "$value"
-                                    mSpeedInfo.setDelay(value)
+                                    mSpeedInfo.setNetDelay(value)
                                 } else {
                                     tv_nds.text = "0.00"
-                                    mSpeedInfo.setDelay(-1)
+                                    mSpeedInfo.setNetDelay(-1)
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }

@@ -1,0 +1,64 @@
+package app.speedtest.model;
+
+import com.cytaria.wifi.accelerate.R;
+import com.cytaria.wifi.accelerate.app.MyApplication;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads the speed-test file and records each read's bytes and milliseconds in the
+ * NetworkSpeedInfo, whose speed is kept current. Stops at the end of the file, after
+ * MAX_DURATION_MS, or when setRunning(false) is called.
+ */
+public class AppNavGraph implements Runnable {
+    private static final long MAX_DURATION_MS = 10_000;
+    private static final int TIMEOUT_MS = 5_000;
+
+    private final NetworkSpeedInfo speedInfo = new NetworkSpeedInfo();
+    private volatile boolean running;
+
+    public void setRunning(boolean running) {
+        this.running = running;
+    }
+
+    public NetworkSpeedInfo getSpeedInfo() {
+        return speedInfo;
+    }
+
+    @Override
+    public void run() {
+        running = true;
+        speedInfo.reset();
+        HttpURLConnection connection = null;
+        try {
+            String url = MyApplication.Companion.getContext().getString(R.string.speed_test_url);
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(TIMEOUT_MS);
+            connection.setReadTimeout(TIMEOUT_MS);
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[64 * 1024];
+                long start = System.currentTimeMillis();
+                long last = start;
+                while (running && last - start < MAX_DURATION_MS) {
+                    int read = in.read(buffer);
+                    if (read == -1)
+                        break;
+                    long now = System.currentTimeMillis();
+                    speedInfo.hadFinishedBytes += read;
+                    speedInfo.tmpBytesList.add((long) read);
+                    speedInfo.tmpDurList.add(now - last);
+                    speedInfo.speed = speedInfo.getInstantSpeed();
+                    last = now;
+                }
+            }
+        } catch (IOException e) {
+            // Unreachable server or broken download: the samples so far are what the test gets.
+        } finally {
+            if (connection != null)
+                connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.cytaria.wifi.accelerate.bean
+
+data class FeedbackBean(val content: String = "", val contact: String = "")

@@ -1,0 +1,3 @@
+package com.cytaria.wifi.accelerate.bean
+
+data class UpdateRequest(val versionCode: Int = 0)

@@ -1,0 +1,3 @@
+package com.cytaria.wifi.accelerate.repository
+
+class SplashRepository
