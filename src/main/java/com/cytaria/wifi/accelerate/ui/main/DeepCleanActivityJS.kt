@@ -22,7 +22,8 @@ class DeepCleanActivityJS : JSBaseActivity() {
     override fun initData() {
         var freed = 0L
         cacheDir.listFiles()?.forEach { freed += delete(it) }
-        JSSourceConfig.getInstance().cleanedSize = freed / (1024.0 * 1024.0 * 1024.0)
+        // Two decimals: a plain Double of a small size would show as e.g. "9.765625E-4".
+        JSSourceConfig.getInstance().cleanedSize = Math.round(freed * 100 / (1024.0 * 1024.0 * 1024.0)) / 100.0
         startActivity(Intent(this, FinishActivity::class.java).apply {
             putExtra("from_statu", 1)
         })
