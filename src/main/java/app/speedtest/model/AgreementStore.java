@@ -17,10 +17,7 @@ public class AgreementStore {
     public static int currentSpeed() {
         HttpURLConnection connection = null;
         try {
-            String url = MyApplication.Companion.getContext().getString(R.string.speed_test_url);
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
+            connection = openSpeedTest(TIMEOUT_MS);
             connection.setRequestMethod("HEAD");
             long start = System.nanoTime();
             connection.getResponseCode();
@@ -32,5 +29,14 @@ public class AgreementStore {
             if (connection != null)
                 connection.disconnect();
         }
+    }
+
+    /** A connection to the speed-test file of the URL setting. */
+    static HttpURLConnection openSpeedTest(int timeoutMs) throws IOException {
+        String url = MyApplication.Companion.getContext().getString(R.string.speed_test_url);
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(timeoutMs);
+        connection.setReadTimeout(timeoutMs);
+        return connection;
     }
 }

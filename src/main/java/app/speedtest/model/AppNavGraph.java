@@ -1,12 +1,8 @@
 package app.speedtest.model;
 
-import com.cytaria.wifi.accelerate.R;
-import com.cytaria.wifi.accelerate.app.MyApplication;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Downloads the speed-test file and records each read's bytes and milliseconds in the
@@ -34,10 +30,7 @@ public class AppNavGraph implements Runnable {
         speedInfo.reset();
         HttpURLConnection connection = null;
         try {
-            String url = MyApplication.Companion.getContext().getString(R.string.speed_test_url);
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
+            connection = AgreementStore.openSpeedTest(TIMEOUT_MS);
             try (InputStream in = connection.getInputStream()) {
                 byte[] buffer = new byte[64 * 1024];
                 long start = System.currentTimeMillis();
