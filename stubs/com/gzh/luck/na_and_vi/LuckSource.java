@@ -23,24 +23,17 @@ public final class LuckSource {
     }
 
     public static final class Builder {
-        private final Activity activity;
-        private final YBean bean;
-        private ViewGroup viewGroup;
-        private boolean preload;
+        // No ad is shown, so only the callback is kept.
         private YResultCallBack callBack;
 
         public Builder(Activity activity, YBean bean) {
-            this.activity = activity;
-            this.bean = bean;
         }
 
         public Builder setViewGroup(ViewGroup viewGroup) {
-            this.viewGroup = viewGroup;
             return this;
         }
 
         public Builder setPreload(boolean preload) {
-            this.preload = preload;
             return this;
         }
 
