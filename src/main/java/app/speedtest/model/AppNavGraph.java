@@ -5,9 +5,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 
 /**
- * Downloads the speed-test file and records each read's bytes and milliseconds in the
- * NetworkSpeedInfo, whose speed is kept current. Stops at the end of the file, after
- * MAX_DURATION_MS, or when setRunning(false) is called.
+ * Downloads the speed-test file, again each time it ends, and records each read's bytes and
+ * milliseconds in the NetworkSpeedInfo, whose speed is kept current. Stops after MAX_DURATION_MS,
+ * when setRunning(false) is called, or at the first IOException.
  */
 public class AppNavGraph implements Runnable {
     private static final long MAX_DURATION_MS = 10_000;
@@ -28,30 +28,31 @@ public class AppNavGraph implements Runnable {
     public void run() {
         running = true;
         speedInfo.reset();
-        HttpURLConnection connection = null;
+        byte[] buffer = new byte[64 * 1024];
+        long start = System.currentTimeMillis();
+        long last = start;
         try {
-            connection = AgreementStore.openSpeedTest(TIMEOUT_MS);
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[64 * 1024];
-                long start = System.currentTimeMillis();
-                long last = start;
-                while (running && last - start < MAX_DURATION_MS) {
-                    int read = in.read(buffer);
-                    if (read == -1)
-                        break;
-                    long now = System.currentTimeMillis();
-                    speedInfo.hadFinishedBytes += read;
-                    speedInfo.tmpBytesList.add((long) read);
-                    speedInfo.tmpDurList.add(now - last);
-                    speedInfo.speed = speedInfo.getInstantSpeed();
-                    last = now;
+            // a file that ends before the test's duration is fetched again
+            while (running && System.currentTimeMillis() - start < MAX_DURATION_MS) {
+                HttpURLConnection connection = AgreementStore.openSpeedTest(TIMEOUT_MS);
+                try (InputStream in = connection.getInputStream()) {
+                    while (running && last - start < MAX_DURATION_MS) {
+                        int read = in.read(buffer);
+                        if (read == -1)
+                            break;
+                        long now = System.currentTimeMillis();
+                        speedInfo.hadFinishedBytes += read;
+                        speedInfo.tmpBytesList.add((long) read);
+                        speedInfo.tmpDurList.add(now - last);
+                        speedInfo.speed = speedInfo.getInstantSpeed();
+                        last = now;
+                    }
+                } finally {
+                    connection.disconnect();
                 }
             }
         } catch (IOException e) {
             // Unreachable server or broken download: the samples so far are what the test gets.
-        } finally {
-            if (connection != null)
-                connection.disconnect();
         }
     }
 }

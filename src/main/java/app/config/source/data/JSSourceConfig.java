@@ -1,15 +1,18 @@
 package app.config.source.data;
 
+import com.blankj.utilcode.util.SPUtils;
+
 /**
- * In-memory figures that a feature screen stores for FinishActivity to show; they live as long as
- * the process.
+ * Figures that a feature screen stores for FinishActivity to show. The measured speed is kept in
+ * SPUtils, since the speed test's five-minute skip (SPUtils "net_time") survives a restart and
+ * shows it; the others live in memory as long as the process.
  */
 public final class JSSourceConfig {
 
     private static final JSSourceConfig INSTANCE = new JSSourceConfig();
 
-    // Last measured speed in MB/s.
-    private float netSpeed;
+    // SPUtils key of the last measured speed in MB/s ("net_speed" is the speed-up percentage).
+    private static final String NET_TEST_SPEED = "net_test_speed";
     // Freed space in GB.
     private double cleanedSize;
     // Battery temperature in °C.
@@ -23,11 +26,11 @@ public final class JSSourceConfig {
     private JSSourceConfig() {}
 
     public float getNetSpeed() {
-        return netSpeed;
+        return SPUtils.getInstance().getFloat(NET_TEST_SPEED, 0f);
     }
 
     public void setSpeed(float netSpeed) {
-        this.netSpeed = netSpeed;
+        SPUtils.getInstance().put(NET_TEST_SPEED, netSpeed);
     }
 
     public double getCleanedSize() {

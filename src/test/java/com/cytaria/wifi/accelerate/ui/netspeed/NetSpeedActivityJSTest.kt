@@ -54,7 +54,8 @@ class NetSpeedActivityJSTest {
         try {
             val a = start()
             val stages = mutableSetOf<Int>()
-            ViewModelProviders.of(a).get(SpeedTestViewModel::class.java).statusLiveData.observe(a) { s ->
+            val vm = ViewModelProviders.of(a).get(SpeedTestViewModel::class.java)
+            vm.statusLiveData.observe(a) { s ->
                 stages += s.stage
                 if (s.stage == 3) {
                     assertTrue(s.speed > 0)
@@ -64,7 +65,12 @@ class NetSpeedActivityJSTest {
             }
             assertEndsInFinish(a)
             assertTrue("$stages", stages.containsAll(listOf(3, 5, 6)))
+            // the stand-in's 16 MiB file ends before the test's duration and is fetched again
+            assertTrue(vm.appNavGraph.speedInfo.hadFinishedBytes > 16 * 1024 * 1024)
             assertTrue(JSSourceConfig.getInstance().netSpeed > 0)
+            // a fresh JSSourceConfig, as after a restart, still has the measured speed for the skip
+            val fresh = JSSourceConfig::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+            assertEquals(JSSourceConfig.getInstance().netSpeed, fresh.netSpeed)
             assertTrue(SPUtils.getInstance().getLong("net_time") > 0)
 
             val again = start()
