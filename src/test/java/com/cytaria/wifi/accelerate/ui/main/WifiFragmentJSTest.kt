@@ -33,7 +33,8 @@ class WifiFragmentJSTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun launch() = Robolectric.buildActivity(MainActivityJS::class.java).setup().get().also { idle() }
+    private fun start() = Robolectric.buildActivity(MainActivityJS::class.java).setup().also { idle() }
+    private fun launch() = start().get()
     private fun rows(a: MainActivityJS) = a.findViewById<RecyclerView>(R.id.rv_wifi)!!.let { rv ->
         (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_wifi_name)!! }
     }
@@ -45,22 +46,30 @@ class WifiFragmentJSTest {
         assertEquals(listOf(app.getColor(R.color.colorAccent), app.getColor(R.color.color_333333)), r.map { it.currentTextColor })
     }
 
-    @Test fun locationOffShowsTheDialogThatOpensLocationSettings() {
+    @Test fun locationOffShowsTheDialogThatOpensLocationSettingsAndTheReturnScans() {
         location.setLocationEnabled(false)
-        assertEquals(listOf<String>(), names(launch()))
+        val c = start()
+        assertEquals(listOf<String>(), names(c.get()))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is LocationDialog && dialog.isShowing)
         dialog.findViewById<TextView>(R.id.tv_make_sure).performClick()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).nextStartedActivity.action)
         assertFalse(dialog.isShowing)
+        location.setLocationEnabled(true)
+        c.pause().resume()
+        idle()
+        assertEquals(listOf("Home", "Cafe"), names(c.get()))
     }
 
     @Test fun missingPermissionIsRequestedAndTheGrantScans() {
         shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION)
-        val a = launch()
+        val c = start()
+        val a = c.get()
         assertEquals(listOf<String>(), names(a))
         val req = shadowOf(a).lastRequestedPermission
         assertTrue(ACCESS_FINE_LOCATION in req.requestedPermissions)
+        c.pause().resume()
+        assertSame(req, shadowOf(a).lastRequestedPermission)
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
         a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, IntArray(req.requestedPermissions.size))
         idle()
