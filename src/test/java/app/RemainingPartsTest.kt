@@ -26,7 +26,8 @@ class RemainingPartsTest {
         val rc = RemoteConfig.getInstance()
         try {
             rc.applyConfigs(YConfigs().putValue(34, false).putValue(0, "pkg").putValue(5, listOf(3, 4))
-                .putValue(38, "true").putValue(2, 7).putValue(6, "1,2"))
+                .putValue(38, "true").putValue(2, 7).putValue(6, "1,2").putValue(53, 30))
+            assertEquals(30, rc.lightInterTime)
             assertFalse(rc.isShow)
             assertEquals("pkg", rc.pkg)
             assertEquals(listOf(3, 4), rc.lightTime)
@@ -39,6 +40,7 @@ class RemainingPartsTest {
         assertTrue(rc.isShow)
         assertEquals("", rc.pkg)
         assertEquals(emptyList<Int>(), rc.lightTime)
+        assertEquals(0, rc.lightInterTime)
     }
 
     @Test

@@ -103,7 +103,8 @@ public final class RemoteConfig {
     }
 
     public int getLightInterTime() {
-        int result = (Integer) _Holder.getValue(53);
+        Object value = _Holder.getValue(53);
+        int result = value instanceof Integer ? (Integer) value : ValueParser.parseInt("");
         RemoteLog.log("getYLightInterTime:" + result);
         return result;
     }
