@@ -329,5 +329,6 @@ class WifiDetailActivityJS : JSBaseActivity() {
   override fun onDestroy() {
     super.onDestroy()
     unRegisterReceiver()
+    if (isFinishing) listener = null
   }
 }
