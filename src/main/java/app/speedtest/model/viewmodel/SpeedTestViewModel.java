@@ -3,8 +3,8 @@ package app.speedtest.model.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.speedtest.model.AgreementStore;
-import app.speedtest.model.AppNavGraph;
+import app.speedtest.model.SpeedTestServer;
+import app.speedtest.model.SpeedTestDownloader;
 import app.speedtest.model.SpeedTestStatus;
 
 import io.reactivex.ObservableEmitter;
@@ -20,11 +20,11 @@ public class SpeedTestViewModel extends ViewModel {
      * Volatile so a cancel set from another thread is seen by the running loop.
      */
     public volatile boolean cancelled;
-    public AppNavGraph appNavGraph = new AppNavGraph();
+    public SpeedTestDownloader downloader = new SpeedTestDownloader();
 
     public void startSpeedTest() {
         cancelled = false;
-        appNavGraph.setRunning(false);
+        downloader.setRunning(false);
         status.setStage(-1);
         io.reactivex.Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
@@ -34,7 +34,7 @@ public class SpeedTestViewModel extends ViewModel {
                 // The same status object is posted each time; postValue delivers only the latest
                 // value if several arrive before observers run.
                 statusLiveData.postValue(status);
-                int selectedServerId = AgreementStore.currentSpeed();
+                int netDelay = SpeedTestServer.measureDelay();
                 // Cancellation is checked only between steps, so it can take up to a second to be
                 // noticed.
                 Thread.sleep(1000);
@@ -42,7 +42,7 @@ public class SpeedTestViewModel extends ViewModel {
                     return;
 
                 status.setStage(3);
-                status.setSpeed(selectedServerId);
+                status.setSpeed(netDelay);
                 statusLiveData.postValue(status);
                 Thread.sleep(1000);
 
@@ -50,7 +50,7 @@ public class SpeedTestViewModel extends ViewModel {
                 statusLiveData.postValue(status);
 
                 // 开始测速
-                Thread thread = new Thread(appNavGraph);
+                Thread thread = new Thread(downloader);
                 thread.start();
 
                 Thread.sleep(1000);
@@ -59,10 +59,10 @@ public class SpeedTestViewModel extends ViewModel {
 
                 // 获取实时速度
                 while (thread.isAlive() && !cancelled) {
-                    long avgSpeed = appNavGraph.getSpeedInfo().getSpeed();
+                    long speed = downloader.getSpeedInfo().getSpeed();
                     status.setStage(5);
                     // The long is cast to int, so values outside the int range wrap.
-                    status.setSpeed((int) avgSpeed);
+                    status.setSpeed((int) speed);
                     statusLiveData.postValue(status);
                     Thread.sleep(600);
                 }
@@ -72,7 +72,7 @@ public class SpeedTestViewModel extends ViewModel {
 
                 // 测速完毕
                 status.setStage(6);
-                status.setSpeed((int) appNavGraph.getSpeedInfo().getAvgSpeed());
+                status.setSpeed((int) downloader.getSpeedInfo().getAvgSpeed());
                 statusLiveData.postValue(status);
 
             }

@@ -66,7 +66,7 @@ class NetSpeedActivityJSTest {
             assertEndsInFinish(a)
             assertTrue("$stages", stages.containsAll(listOf(3, 5, 6)))
             // the stand-in's 16 MiB file ends before the test's duration and is fetched again
-            assertTrue(vm.appNavGraph.speedInfo.hadFinishedBytes > 16 * 1024 * 1024)
+            assertTrue(vm.downloader.speedInfo.hadFinishedBytes > 16 * 1024 * 1024)
             assertTrue(JSSourceConfig.getInstance().netSpeed > 0)
             // a fresh JSSourceConfig, as after a restart, still has the measured speed for the skip
             val fresh = JSSourceConfig::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()

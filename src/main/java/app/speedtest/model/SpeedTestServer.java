@@ -7,14 +7,14 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class AgreementStore {
+public class SpeedTestServer {
     private static final int TIMEOUT_MS = 2_000;
 
     /**
      * Milliseconds of one round trip (a HEAD request) to the speed-test server, rounded up so a
      * reachable server gives at least 1; -1 when it can't be reached.
      */
-    public static int currentSpeed() {
+    public static int measureDelay() {
         HttpURLConnection connection = null;
         try {
             connection = openSpeedTest(TIMEOUT_MS);

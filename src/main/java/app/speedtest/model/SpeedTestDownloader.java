@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
  * milliseconds in the NetworkSpeedInfo, whose speed is kept current. Stops after MAX_DURATION_MS,
  * when setRunning(false) is called, or at the first IOException.
  */
-public class AppNavGraph implements Runnable {
+public class SpeedTestDownloader implements Runnable {
     private static final long MAX_DURATION_MS = 10_000;
     private static final int TIMEOUT_MS = 5_000;
 
@@ -34,7 +34,7 @@ public class AppNavGraph implements Runnable {
         try {
             // a file that ends before the test's duration is fetched again
             while (running && System.currentTimeMillis() - start < MAX_DURATION_MS) {
-                HttpURLConnection connection = AgreementStore.openSpeedTest(TIMEOUT_MS);
+                HttpURLConnection connection = SpeedTestServer.openSpeedTest(TIMEOUT_MS);
                 try (InputStream in = connection.getInputStream()) {
                     while (running && last - start < MAX_DURATION_MS) {
                         int read = in.read(buffer);
