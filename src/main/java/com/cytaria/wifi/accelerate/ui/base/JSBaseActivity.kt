@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.cytaria.wifi.accelerate.R
 import com.gzh.base.yuts.YIActivityUtil
 import com.cytaria.wifi.accelerate.ui.ProgressDialogFragmentJS
-import com.gyf.immersionbar.ImmersionBar as ImmersionBarJS
+import com.gyf.immersionbar.ImmersionBar
 
 abstract class JSBaseActivity : AppCompatActivity() {
 
@@ -27,7 +27,7 @@ abstract class JSBaseActivity : AppCompatActivity() {
     }
     open fun initImmersionBar() {
         //设置共同沉浸式样式
-        val immersionBar = ImmersionBarJS.with(this)
+        val immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarDarkFont(true)
         immersionBar.statusBarColor(R.color.white)
         immersionBar.init()
