@@ -92,7 +92,7 @@ class WifiConnector {
      * 连接到指定WIFI
      */
     @SuppressLint("MissingPermission")
-    fun connectToNetwork(ssid: String?, password: String?, pass:String? = null) {
+    fun connectToNetwork(ssid: String?, capabilities: String?, password: String? = null) {
         // Saved SSIDs are compared with quotes stripped, so a matching saved network is reused by
         // its networkId instead of being recreated.
         val existingConfigs: List<WifiConfiguration> = wifiManager.configuredNetworks
@@ -110,9 +110,9 @@ class WifiConnector {
             isSuccess = wifiManager
                 .enableNetwork(wifiConfiguration.networkId, true)
         } else {
-            // The cipher type is parsed from password, while pass is used as the key. A null ssid
-            // or pass becomes an empty string.
-            val configuration = createConfiguration(ssid ?: "", pass ?: "", parseCipherType(password ?: ""))
+            // The cipher type is parsed from capabilities, and password is the key. A null ssid or
+            // password becomes an empty string.
+            val configuration = createConfiguration(ssid ?: "", password ?: "", parseCipherType(capabilities ?: ""))
             val netId = wifiManager.addNetwork(configuration) // 将配置好的特定WIFI密码信息添加
             // addNetwork returns -1 on failure, and enableNetwork then returns false, which leads
             // to the failure toast.

@@ -126,8 +126,7 @@ object WifiHelper {
     private fun convertToWifiInfo(list: List<ScanResult>) {
         val newList = arrayListOf<WifiInfo>()
         val info = wifiManager!!.connectionInfo //当前连接的wifi
-        list.forEach {
-            val scanResult = it
+        list.forEach { scanResult ->
             val wifiInfo = WifiInfo()
             wifiInfo.ssid = scanResult.SSID
             wifiInfo.state = "无效字段"
@@ -139,21 +138,21 @@ object WifiHelper {
             wifiInfo.priority = WifiManager.calculateSignalLevel(scanResult.level, 100)//强度
             wifiInfo.frequency = scanResult.frequency
             wifiInfo.scanResult = scanResult
-            val stringBuffer = StringBuilder()
+            val encryption = StringBuilder()
             // WPA is tested first, so a capabilities string naming both WPA and WEP is labeled
             // WPA/WPA2.
             if (capabilities.contains("WPA") || capabilities.contains("wpa")) {
                 wifiInfo.vendor = "需要密码的WIFI"
-                stringBuffer.append("WPA/WPA2")
+                encryption.append("WPA/WPA2")
             } else if (capabilities.contains("WEP") || capabilities.contains("wep")) {
                 wifiInfo.vendor = "需要密码的WIFI"
-                stringBuffer.append("WEP")
+                encryption.append("WEP")
             } else {
                 wifiInfo.vendor = "无需密码的WIFI"
-                stringBuffer.append("开放WIFI")
+                encryption.append("开放WIFI")
             }
             wifiInfo.connected = true   //是否连接
-            wifiInfo.bssid = stringBuffer.toString()
+            wifiInfo.bssid = encryption.toString()
             newList.add(wifiInfo)
             //如果已经连接，设置checked状态
             if (info != null && scanResult.SSID == IpAddressUtils.formatSsid(info.ssid)&&info.supplicantState==SupplicantState.COMPLETED) {

@@ -57,8 +57,8 @@ class WifiStateMonitor(var context: Context? = null, var listener: WifiSwitchLis
         override fun onReceive(context: Context?, intent: Intent?) {
             val wifiState = intent!!.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0)
             Log.e("wifi change ", "status =$wifiState")
-            // 3 is WifiManager.WIFI_STATE_ENABLED. A missing extra reads as 0 and is ignored.
-            if (wifiState == 3) {
+            // A missing extra reads as 0 and is ignored.
+            if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                 listener?.wifiSwitchOpen()
                 unregister()
             }
