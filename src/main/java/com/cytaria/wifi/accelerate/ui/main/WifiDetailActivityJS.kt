@@ -87,16 +87,15 @@ class WifiDetailActivityJS : JSBaseActivity() {
   inner class WiFiConnectReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
       when {
-        // These literals are the values of WifiManager.NETWORK_STATE_CHANGED_ACTION and
-        // SUPPLICANT_STATE_CHANGED_ACTION, the two actions that registerReceiver adds.
-        intent?.action == "android.net.wifi.STATE_CHANGE" -> {
+        // the two actions that registerReceiver adds
+        intent?.action == WifiManager.NETWORK_STATE_CHANGED_ACTION -> {
           // A missing NetworkInfo or a null mWifiInfo throws inside this block; the exception is
           // logged and the broadcast is otherwise ignored.
           try {
             if (intent.hasExtra(WifiManager.EXTRA_NETWORK_INFO)) {
               val networkInfo = intent.getParcelableExtra<NetworkInfo>(WifiManager.EXTRA_NETWORK_INFO)
               val detailedState = networkInfo.detailedState
-              Log.e(TAG, "" + detailedState.toString())
+              Log.e(TAG, detailedState.toString())
               when (detailedState) {
                 DetailedState.IDLE -> {
                   Log.e(TAG, "DISCONNECTED")
@@ -146,12 +145,12 @@ class WifiDetailActivityJS : JSBaseActivity() {
                 DetailedState.CONNECTED       -> { // 连接
                   Log.e(TAG, "CONNECTED")
                   state = CONNECTED
-                  val ssid1 = IpAddressUtils.currentSsid
+                  val currentSsid = IpAddressUtils.currentSsid
                   // A CONNECTED broadcast ends the connect flow only when its SSID is the one
                   // requested. Android reports the SSID wrapped in double quotes, so they are
                   // stripped before comparing.
                   if (!mWifiInfo!!.isChecked) {
-                    if (ssid1.replace(
+                    if (currentSsid.replace(
                             "\"",
                             ""
                             ) == mWifiInfo!!.ssid
@@ -183,7 +182,7 @@ class WifiDetailActivityJS : JSBaseActivity() {
             e.printStackTrace()
           }
         }
-        intent?.action == "android.net.wifi.supplicant.STATE_CHANGE" -> {
+        intent?.action == WifiManager.SUPPLICANT_STATE_CHANGED_ACTION -> {
           // Uses -1 when the extra is absent, which never equals ERROR_AUTHENTICATING.
           val supplicantError = intent.getIntExtra(
               WifiManager.EXTRA_SUPPLICANT_ERROR,
@@ -283,15 +282,13 @@ class WifiDetailActivityJS : JSBaseActivity() {
             override fun sure() {
               // Disconnecting is left to the user in system settings. The DISCONNECTED broadcast
               // then closes this screen.
-              val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
-              startActivity(intent)
+              startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
           })
           wiFiDisconnectDialog.show()
         } else {
           if (isClearWifi) {
-            val intent1 = Intent(Settings.ACTION_WIFI_SETTINGS)
-            startActivity(intent1)
+            startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             finish()
           } else {
             val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
