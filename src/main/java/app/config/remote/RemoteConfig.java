@@ -43,8 +43,7 @@ public final class RemoteConfig {
 
         Object value = _Holder.getValue(1);
         if (value != null && value instanceof Boolean) {
-            boolean mIsFlagSetup = (boolean) value;
-            return mIsFlagSetup;
+            return (boolean) value;
         }
 
         return false;
@@ -116,7 +115,7 @@ public final class RemoteConfig {
             RemoteLog.log("getYLightInterTime:" + yLightInterTime);
             return yLightInterTime;
         }
-        return Integer.valueOf(ValueParser.parseInt(""));
+        return ValueParser.parseInt("");
     }
 
     public boolean getHS() {
@@ -136,7 +135,7 @@ public final class RemoteConfig {
             RemoteLog.log("getYHInterTime:" + yhiTime);
             return yhiTime;
         }
-        return Integer.valueOf(ValueParser.parseInt(""));
+        return ValueParser.parseInt("");
     }
 
     public int getHDelayTime() {
@@ -146,7 +145,7 @@ public final class RemoteConfig {
             RemoteLog.log("getYHDelayTime:" + yhDelayTime);
             return yhDelayTime;
         }
-        return Integer.valueOf(ValueParser.parseInt(""));
+        return ValueParser.parseInt("");
     }
 
     public List<Integer> getHRules() {
@@ -205,9 +204,9 @@ public final class RemoteConfig {
     public List<Integer> getCOff() {
         Object value = _Holder.getValue(16);
         if (value != null && value instanceof List) {
-            List<Integer> yCIN = (List<Integer>) value;
-            RemoteLog.log("getYCOff:" + new Gson().toJson(yCIN));
-            return yCIN;
+            List<Integer> yCOff = (List<Integer>) value;
+            RemoteLog.log("getYCOff:" + new Gson().toJson(yCOff));
+            return yCOff;
         }
         isAppPay();
         return ValueParser.toList(null, ValueParser.parseInt(""));
@@ -230,15 +229,15 @@ public final class RemoteConfig {
             RemoteLog.log("getYWInterTime:" + ywiTime);
             return ywiTime;
         }
-        return Integer.valueOf(ValueParser.parseInt(""));
+        return ValueParser.parseInt("");
     }
 
     public List<Integer> getWOff() {
         Object value = _Holder.getValue(20);
         if (value != null && value instanceof List) {
-            List<Integer> yCIN = (List<Integer>) value;
-            RemoteLog.log("getYWOff:" + new Gson().toJson(yCIN));
-            return yCIN;
+            List<Integer> yWOff = (List<Integer>) value;
+            RemoteLog.log("getYWOff:" + new Gson().toJson(yWOff));
+            return yWOff;
         }
         isAppPay();
         return ValueParser.toList(null, ValueParser.parseInt(""));
@@ -247,9 +246,9 @@ public final class RemoteConfig {
     public List<Integer> getWOn() {
         Object value = _Holder.getValue(19);
         if (value != null && value instanceof List) {
-            List<Integer> yCIN = (List<Integer>) value;
-            RemoteLog.log("getYWOn:" + new Gson().toJson(yCIN));
-            return yCIN;
+            List<Integer> yWOn = (List<Integer>) value;
+            RemoteLog.log("getYWOn:" + new Gson().toJson(yWOn));
+            return yWOn;
         }
         isAppPay();
         return ValueParser.toList(null, ValueParser.parseInt(""));
@@ -258,9 +257,9 @@ public final class RemoteConfig {
     public List<Integer> getIOn() {
         Object value = _Holder.getValue(23);
         if (value != null && value instanceof List) {
-            List<Integer> yCIN = (List<Integer>) value;
-            RemoteLog.log("getYIOn:" + new Gson().toJson(yCIN));
-            return yCIN;
+            List<Integer> yIOn = (List<Integer>) value;
+            RemoteLog.log("getYIOn:" + new Gson().toJson(yIOn));
+            return yIOn;
         }
         isAppPay();
         return ValueParser.toList(null, ValueParser.parseInt(""));
@@ -269,9 +268,9 @@ public final class RemoteConfig {
     public List<Integer> getIOff() {
         Object value = _Holder.getValue(24);
         if (value != null && value instanceof List) {
-            List<Integer> yCIN = (List<Integer>) value;
-            RemoteLog.log("getYIOff:" + new Gson().toJson(yCIN));
-            return yCIN;
+            List<Integer> yIOff = (List<Integer>) value;
+            RemoteLog.log("getYIOff:" + new Gson().toJson(yIOff));
+            return yIOff;
         }
         isAppPay();
         return ValueParser.toList(null, ValueParser.parseInt(""));
@@ -284,7 +283,7 @@ public final class RemoteConfig {
             RemoteLog.log("getYIInterTime:" + yiiTime);
             return yiiTime;
         }
-        return Integer.valueOf(ValueParser.parseInt(""));
+        return ValueParser.parseInt("");
     }
 
     public int getRPInterTime() {
@@ -315,7 +314,7 @@ public final class RemoteConfig {
             RemoteLog.log("getYFWInterTime:" + yFWITime);
             return yFWITime;
         }
-        return Integer.valueOf(ValueParser.parseInt(""));
+        return ValueParser.parseInt("");
     }
 
     public int getWPInterTime() {
@@ -336,7 +335,7 @@ public final class RemoteConfig {
             RemoteLog.log("getYDTInterTime:" + mydtiTime);
             return mydtiTime;
         }
-        return Integer.valueOf(ValueParser.parseInt(""));
+        return ValueParser.parseInt("");
     }
 
     public int getDMInterTime() {
@@ -346,7 +345,7 @@ public final class RemoteConfig {
             RemoteLog.log("getYDMInterTime:" + mydiTime);
             return mydiTime;
         }
-        return Integer.valueOf(ValueParser.parseInt(""));
+        return ValueParser.parseInt("");
     }
 
     public boolean getWPS() {
@@ -362,9 +361,9 @@ public final class RemoteConfig {
     public boolean isWPSS() {
         Object value = _Holder.getValue(33);
         if (value != null && value instanceof Boolean) {
-            boolean summer = (boolean) value;
-            RemoteLog.log("getYWPSS:" + summer);
-            return summer;
+            boolean wpss = (boolean) value;
+            RemoteLog.log("getYWPSS:" + wpss);
+            return wpss;
         }
         return false;
     }
@@ -372,19 +371,19 @@ public final class RemoteConfig {
     public int getTOTimeout() {
         Object value = _Holder.getValue(30);
         if (value != null && value instanceof Integer) {
-            int winter = (int) value;
-            RemoteLog.log("getYTOTimeout:" + winter);
-            return winter;
+            int timeout = (int) value;
+            RemoteLog.log("getYTOTimeout:" + timeout);
+            return timeout;
         }
-        return Integer.valueOf(ValueParser.parseInt(""));
+        return ValueParser.parseInt("");
     }
 
     public boolean isShow() {
         Object value = _Holder.getValue(34);
         if (value != null && value instanceof Boolean) {
-            boolean ying = (boolean) value;
-            RemoteLog.log("getYIsShow:" + ying);
-            return ying;
+            boolean isShow = (boolean) value;
+            RemoteLog.log("getYIsShow:" + isShow);
+            return isShow;
         }
         return true;
     }
