@@ -57,13 +57,13 @@ class WifiInfo : Comparable<WifiInfo>, Parcelable {
 
     override fun toString(): String {
         return "WifiInfo{" +
-                "ssid='" + ssid + '\''.toString() +
-                ", level='" + level + '\''.toString() +
-                ", isConfig='" + configured + '\''.toString() +
-                ", pwd='" + password + '\''.toString() +
-                ", state='" + state + '\''.toString() +
-                ", capabilities='" + capabilities + '\''.toString() +
-                '}'.toString()
+                "ssid='" + ssid + '\'' +
+                ", level='" + level + '\'' +
+                ", isConfig='" + configured + '\'' +
+                ", pwd='" + password + '\'' +
+                ", state='" + state + '\'' +
+                ", capabilities='" + capabilities + '\'' +
+                '}'
     }
 
     override fun describeContents(): Int {
