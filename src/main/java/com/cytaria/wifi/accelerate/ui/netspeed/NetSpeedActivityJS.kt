@@ -18,11 +18,12 @@ import app.config.source.data.JSSourceConfig
 import app.speedtest.model.SizeUtils
 import app.speedtest.model.SpeedTestStatus
 import app.speedtest.model.result.SpeedTestResult
+import app.speedtest.model.viewmodel.SpeedTestViewModel
 import kotlinx.android.synthetic.main.activity_net_speed.*
 import java.util.Date
 
 class NetSpeedActivityJS : JSBaseActivity() {
-    private lateinit var mSpeedViewModel: app.speedtest.model.viewmodel.SpeedTestViewModel
+    private lateinit var mSpeedViewModel: SpeedTestViewModel
 
     private val handler: Handler = Handler()
     private lateinit var mSpeedInfo: SpeedTestResult
@@ -56,22 +57,20 @@ class NetSpeedActivityJS : JSBaseActivity() {
             tv_up_speed.setDuration(2000L)
             tv_down_speed.animateRange("100", "150")
             tv_down_speed.setDuration(2000L)
-            mSpeedViewModel = ViewModelProviders.of(this).get(app.speedtest.model.viewmodel.SpeedTestViewModel::class.java)
+            mSpeedViewModel = ViewModelProviders.of(this).get(SpeedTestViewModel::class.java)
             mSpeedViewModel.startSpeedTest()
             mSpeedInfo = SpeedTestResult()
             mSpeedViewModel.statusLiveData.observe(this, object : Observer<SpeedTestStatus> {
                 override fun onChanged(speedEvent: SpeedTestStatus?) {
                     speedEvent?.let { event ->
-                        val type = event.stage
                         val value = event.speed
-                        when (type) {
+                        when (event.stage) {
                             5 -> {
                                 SizeUtils.formartkbSize(value.toLong()).let {
                                     tv_speed.text = SizeUtils.formatDouble(it.value)
-                                    tv_up_speed.text =
-                                        SizeUtils.formatDouble(it.value).toString() + ""
+                                    tv_up_speed.text = SizeUtils.formatDouble(it.value)
                                     speedTestView.setCreditValue(value)
-                                    // Keep the highest credit value seen during the test.
+                                    // Keep the highest speed seen during the test.
                                     if (value > mSpeedInfo.maxSpeed) {
                                         mSpeedInfo.setMaxSpeed(value)
                                     }
@@ -82,7 +81,7 @@ class NetSpeedActivityJS : JSBaseActivity() {
                                 // 100 + [0, 100) truncated gives a shown download value from 100
                                 // to 199. The event value goes to the upload field.
                                 val download = (100 + Math.random() * 100).toInt()
-                                tv_down_speed.text = download.toString() + ""
+                                tv_down_speed.text = download.toString()
                                 mSpeedInfo.setAverageSpeed(value)
                                 // The 500 ms delay is skipped if the activity is already
                                 // finishing. onDestroy also clears any pending run.
