@@ -199,8 +199,7 @@ class FinishActivity : JSBaseActivity() {
         iv_com_back.setOnClickListener { finish() }
 
         //数据刷新
-        val sPUtils = SPUtils.getInstance()
-        var itemIds: MutableList<String> = sPUtils.getString("finishitemIds", "").let {
+        var itemIds: MutableList<String> = SPUtils.getInstance().getString("finishitemIds", "").let {
             // An empty stored string is kept apart because splitting it would yield one empty
             // entry, which would fail toInt below.
             if (it.isNullOrEmpty()) {
@@ -209,7 +208,7 @@ class FinishActivity : JSBaseActivity() {
                 it.split(",") as MutableList<String>
             }
         }
-        val itemIds1 = mutableListOf<FinishBean>()
+        val finishBeans = mutableListOf<FinishBean>()
         // With fewer than five stored ids, the order is rebuilt from 1 to 4 with the current
         // feature moved last. For example, from=2 gives 1,3,4,2. For from=5 or 6 the order stays
         // 1,2,3,4.
@@ -228,7 +227,7 @@ class FinishActivity : JSBaseActivity() {
             val itemBean = FinishBean(2)
             // Every stored id must be numeric, or this throws.
             itemBean.itemId = it.toInt()
-            itemIds1.add(itemBean)
+            finishBeans.add(itemBean)
         }
         // Inserting at index 1 puts the recommendation after the first feature entry. The list
         // always has at least four entries here, so the index is valid.
@@ -236,10 +235,10 @@ class FinishActivity : JSBaseActivity() {
             // 1: 推荐条目
             val  bean = FinishBean(1)
             bean.pos=pos
-            itemIds1.add(1,bean)
+            finishBeans.add(1,bean)
         }
 
-        jSFinishAdapter?.addData(itemIds1)
+        jSFinishAdapter?.addData(finishBeans)
 
 
         // This builds the comma-separated form that is split again on the next visit. For example,
