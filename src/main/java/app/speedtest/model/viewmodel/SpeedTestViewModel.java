@@ -7,10 +7,12 @@ import app.speedtest.model.SpeedTestServer;
 import app.speedtest.model.SpeedTestDownloader;
 import app.speedtest.model.SpeedTestStatus;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 public class SpeedTestViewModel extends ViewModel {
     public SpeedTestStatus status = new SpeedTestStatus();
@@ -26,7 +28,7 @@ public class SpeedTestViewModel extends ViewModel {
         cancelled = false;
         downloader.setRunning(false);
         status.setStage(-1);
-        io.reactivex.Observable.create(new ObservableOnSubscribe<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter)
                     throws Exception {
@@ -76,7 +78,7 @@ public class SpeedTestViewModel extends ViewModel {
                 statusLiveData.postValue(status);
 
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Observer<Integer>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
